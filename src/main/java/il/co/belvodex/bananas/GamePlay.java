@@ -12,7 +12,7 @@ public class GamePlay {
 	private final int initailCreditsForPlayer    = 200;
 	private final String anonymousPlayerName    = "Anonymous player";
 
-	private final int numberOfDifferantObjects = 9;
+	private final int numberOfDifferantObjects = 14;
 	private final int banananaResultIndex      = 1;
 
 	/**
@@ -246,8 +246,8 @@ public class GamePlay {
 		lastBetResult   = -currentBetAmount;
 		// This means all the wheels match to all the same result
 		if(result == resultAllInOneLine){            
-			// Pays bet times wheel0 times 4, so wheel values must be 0 to 8; five 3s with bet 2
-			// give 24, five 0s give nothing.
+			// Pays bet times wheel0 times 4 for each of the 14 items; five 3s with bet 2 give 24,
+			// five 0s give nothing.
 			int Ratio   = GetWinningOddsForIndex(wheel0);
 			int Land    = currentBetAmount * Ratio;
 			lastBetResult   = Land;

@@ -115,8 +115,6 @@ public class SlotMachineActivity extends Activity {
 		initBettingButtons();
 
 		UpdateVisibleValues();
-		
-		initSounds();
 	}
 
 	private void InitSize() {
