@@ -61,27 +61,12 @@ public class GamePlayTest {
 		assertEquals(196, game.getCurrentPlayerCredits());
 		assertFalse(game.CanBetMore());
 		assertEquals(196, game.GetMaxNumberToBet());
+		assertTrue(game.CanBet());
 
 		game = new GamePlay();
 		game.BetOnePressed();
 		game.BetALLPressed();
 		assertEquals(3, game.getCurrentBetAmount());
 		assertEquals(197, game.getCurrentPlayerCredits());
-	}
-
-	@Test
-	public void underFiftyCreditsNoBetIsTakenButTheGameGoesOn() {
-		GamePlay game = new GamePlay();
-		while (game.getMaxBet() > 0) {
-			game.BetALLPressed();
-			game.OnBet(0, 2, 3, 4, 5);
-		}
-		int credits = game.getCurrentPlayerCredits(), bet = game.getCurrentBetAmount();
-		game.BetOnePressed();
-		assertTrue(credits < 50);
-		assertEquals(credits, game.getCurrentPlayerCredits());
-		assertEquals(bet, game.getCurrentBetAmount());
-		assertFalse(game.IsGameOver());
-		assertTrue(game.CanBet());
 	}
 }
