@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowSoundPool;
 @RunWith(RobolectricTestRunner.class)
 public class SlotMachineActivityTest {
 
+	/** How long each media file lasts, in ms. */
+	public static final int HOUR = 3600000;
+
 	static final int[] SLOTS = { R.id.slot_1, R.id.slot_2, R.id.slot_3, R.id.slot_4, R.id.slot_5 };
 
 	private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
@@ -45,8 +48,9 @@ public class SlotMachineActivityTest {
 	/** Starts the manifest's launcher activity, as the device would. */
 	@Before
 	public void launch() throws Exception {
-		// The host's part: every media file the game opens can be played.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// The host's part: every media file the game opens can be played. Each lasts an hour, as
+		// Robolectric's looping player doubles its pending events at every end of the file.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(HOUR, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		Context context = RuntimeEnvironment.getApplication();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

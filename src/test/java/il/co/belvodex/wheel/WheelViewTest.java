@@ -1,5 +1,6 @@
 package il.co.belvodex.wheel;
 
+import static il.co.belvodex.bananas.SlotMachineActivityTest.HOUR;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class WheelViewTest {
 	/** The game's first reel, cyclic over its 14 items. */
 	@Before
 	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(HOUR, 0));
 		wheel = Robolectric.buildActivity(SlotMachineActivity.class).setup().get().findViewById(R.id.slot_1);
 		wheel.setCurrentItem(3);
 		wheel.addChangingListener(new OnWheelChangedListener() {
