@@ -69,9 +69,9 @@ public class GamePlay {
 	}
 
 	public int getMaxBet() {
-		// Integer division: 200 credits allow 4, under 50 credits allow 0, so BetOnePressed then
-		// does nothing.
-		return (int)(currentPlayerCredits / 50);
+		// Integer division of the credits with the stake already taken from them: 200 credits allow
+		// 4, under 50 credits allow 0, so BetOnePressed then does nothing.
+		return (int)((currentPlayerCredits + currentBetAmount) / 50);
 	}
 
 	public String getLastBetResult() {
@@ -276,8 +276,8 @@ public class GamePlay {
 				playerWinnings += Land;			
 			}
 
-		// check losses
-		if (currentPlayerCredits + playerWinnings <= 0) {
+		// check losses: the game ends once credits and winnings together can buy no stake
+		if (currentPlayerCredits + playerWinnings < 50) {
 			isGameOver = true;
 		}	
 

@@ -91,7 +91,7 @@ public class SlotMachineActivity extends Activity {
 		mix.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!isSpinning) {
+				if (!isSpinning && !theGame.IsGameOver()) {
 
 					// This is set before any wheel moves, so taps during a spin are ignored by
 					// every button handler.
@@ -270,14 +270,15 @@ public class SlotMachineActivity extends Activity {
 		super.onPause();
 		
 		mp.stop();
+		mp.release();
+		soundPool.release();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		// A stopped MediaPlayer cannot start again without being prepared, so a new pool and
-		// player are built here.
+		// onPause released the pool and the player, so new ones are built here.
 		initSounds();
 	}
 
@@ -436,7 +437,6 @@ public class SlotMachineActivity extends Activity {
 			setScrolled(wheel, false);
 
 			playSound(stopSpin);
-			soundPool.stop(currentSoundStream);
 			// The bet is scored only once all five scroll flags are clear, so the last wheel to
 			// stop triggers BetValues exactly once per spin.
 			if (!(wheelScrolled[0] || wheelScrolled[1] || wheelScrolled[2]

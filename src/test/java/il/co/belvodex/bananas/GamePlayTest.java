@@ -54,7 +54,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void theMaxBetIsCreditsOverFiftyAndBetMaxTakesOnlyTheDifference() {
+	public void theMaxBetIsCreditsWithTheStakeOverFiftyAndBetMaxTakesOnlyTheDifference() {
 		GamePlay game = new GamePlay();
 		game.BetALLPressed();
 		assertEquals(4, game.getCurrentBetAmount());
@@ -66,7 +66,20 @@ public class GamePlayTest {
 		game = new GamePlay();
 		game.BetOnePressed();
 		game.BetALLPressed();
-		assertEquals(3, game.getCurrentBetAmount());
-		assertEquals(197, game.getCurrentPlayerCredits());
+		assertEquals(4, game.getCurrentBetAmount());
+		assertEquals(196, game.getCurrentPlayerCredits());
+	}
+
+	@Test
+	public void theGameEndsWhenCreditsAndWinningsCanNoLongerBuyAStake() {
+		GamePlay game = new GamePlay();
+		for (int spin = 0; spin < 151; spin++) {
+			game.OnBet(0, 2, 3, 4, 5);
+		}
+		assertEquals(49, game.getCurrentPlayerCredits());
+		assertFalse(game.IsGameOver());
+		game.OnBet(0, 2, 3, 4, 5);
+		assertTrue(game.IsGameOver());
+		assertFalse(game.CanBet());
 	}
 }

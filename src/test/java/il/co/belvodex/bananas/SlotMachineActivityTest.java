@@ -73,16 +73,18 @@ public class SlotMachineActivityTest {
 	}
 
 	@Test
-	public void betOneTakesACreditWhileTheBetIsUnderCreditsOverFifty() {
-		for (int tap = 0; tap < 4; tap++) {
+	public void betOneTakesACreditUpToTheMaxBet() {
+		for (int tap = 0; tap < 5; tap++) {
 			tap(R.id.btn_BetOne);
 		}
-		assertScore(197, 3, 0);
-		assertEquals(3, sounds().getResourcePlaybacks(R.raw.tick).size());
+		assertScore(196, 4, 0);
+		assertEquals(4, sounds().getResourcePlaybacks(R.raw.tick).size());
 	}
 
 	@Test
-	public void betMaxBetsCreditsOverFifty() {
+	public void betMaxBetsCreditsOverFiftyAndKeepsItWhenTappedAgain() {
+		tap(R.id.btn_BetMax);
+		assertScore(196, 4, 0);
 		tap(R.id.btn_BetMax);
 		assertScore(196, 4, 0);
 	}
@@ -158,9 +160,10 @@ public class SlotMachineActivityTest {
 	}
 
 	@Test
-	public void pauseStopsTheMusicAndResumeStartsOnePlayer() {
+	public void pauseReleasesTheMusicAndResumeStartsOnePlayer() {
 		controller.pause();
 		assertEquals(0, playing());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		controller.resume();
 		assertEquals(1, playing());
 	}
