@@ -71,7 +71,7 @@ public class GamePlay {
 	public int getMaxBet() {
 		// Integer division of the credits with the stake already taken from them: 200 credits allow
 		// 4, under 50 credits allow 0, so BetOnePressed then does nothing.
-		return (int)((currentPlayerCredits + currentBetAmount) / 50);
+		return (currentPlayerCredits + currentBetAmount) / 50;
 	}
 
 	public String getLastBetResult() {

@@ -257,11 +257,11 @@ public class SlotMachineActivity extends Activity {
 
 		TextView winningsView = (TextView) findViewById(R.id.winningsText);
 
-		winningsView.setText(new StringBuilder().append(winnings).toString());
+		winningsView.setText("" + winnings);
 
-		betView.setText(new StringBuilder().append(bet).toString());
+		betView.setText("" + bet);
 
-		creditsView.setText(new StringBuilder().append(credits).toString());
+		creditsView.setText("" + credits);
 
 	}
 
