@@ -249,9 +249,9 @@ public class GamePlay {
 			// Pays bet times wheel0 times 4 for each of the 14 items; five 3s with bet 2 give 24,
 			// five 0s give nothing.
 			int Ratio   = GetWinningOddsForIndex(wheel0);
-			int Land    = currentBetAmount * Ratio;
-			lastBetResult   = Land;
-			playerWinnings += Land;
+			int winAmount = currentBetAmount * Ratio;
+			lastBetResult   = winAmount;
+			playerWinnings += winAmount;
 		} else if (result == resultHasBanana) {
 			// Truncated to int: bet 3 gives 4.
 			int betWinningRatio = (int) (currentBetAmount * bananadRatio);
@@ -267,13 +267,13 @@ public class GamePlay {
 
 				float betWinningRatio = getRatioByNumOfEqualElements(result);
 
-				int Land = (int) (currentBetAmount * betWinningRatio);
+				int winAmount = (int) (currentBetAmount * betWinningRatio);
 				// A banana doubles a pair win: bet 2 with one pair gives 10, or 20 with a banana.
 				if (this.lastBetHadBanana) {
-					Land *= 2;
+					winAmount *= 2;
 				}
-				lastBetResult = Land;
-				playerWinnings += Land;			
+				lastBetResult = winAmount;
+				playerWinnings += winAmount;			
 			}
 
 		// check losses: the game ends once credits and winnings together can buy no stake
